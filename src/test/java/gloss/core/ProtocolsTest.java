@@ -15,14 +15,15 @@ public class ProtocolsTest {
         return (String) LOAD.invoke("(pr-str (do " + forms + "))");
     }
 
-    // int32: a codec of 4-byte ints across buffers; frame: a block of as many bytes as its first byte says.
+    // int32: a codec of 4-byte ints across buffers, whose continuation keeps the bytes it has read; frame: a block of as many bytes as its first byte says.
     @BeforeClass
     public static void codecs() {
         LOAD.invoke("(require '[gloss.core.protocols :as p])"
                 + "(defn flat [bs] (java.nio.ByteBuffer/wrap (byte-array (mapcat #(let [a (byte-array (.remaining %))] (.get (.duplicate %) a) a) bs))))"
                 + "(defn bufs [& xs] (map #(java.nio.ByteBuffer/wrap (byte-array %)) xs))"
-                + "(def int32 (reify p/Reader (read-bytes [this bs] (let [b (flat bs)] (if (< (.remaining b) 4) [false this bs] [true (.getInt b) [(.slice b)]])))"
-                + " p/Writer (write-bytes [_ v] [(p/with-buffer [b 4] (.putInt b v))])))"
+                + "(defn int32-after [seen] (reify p/Reader (read-bytes [_ bs] (let [b (flat (concat seen bs))]"
+                + " (if (< (.remaining b) 4) [false (int32-after [b]) []] [true (.getInt b) [(.slice b)]])))"
+                + " p/Writer (write-bytes [_ v] [(p/with-buffer [b 4] (.putInt b v))]))) (def int32 (int32-after nil))"
                 + "(def frame (reify p/Reader (read-bytes [this bs] (let [b (flat bs) n (if (.hasRemaining b) (.get b 0) 99)]"
                 + " (if (< (.remaining b) (inc n)) [false this bs] [true [(.slice b 1 n)] [(.slice b (inc n) (- (.remaining b) n 1))]])))))"
                 + "(defn bytes-of [bs] (vec (.array (flat bs)))) (defn vals-of [r] (update r 2 bytes-of))");
@@ -84,8 +85,8 @@ public class ProtocolsTest {
 
     @Test
     public void takeAllWaitsForMoreUnlessComplete() {
-        assertEquals("[false [0 0] [true [1 2] []] [true [1] [0 0]]]", eval(
-                "(let [[ok r rem] (p/read-bytes (p/take-all int32) (bufs [0 0 0 1 0 0])) [_ r2] (p/read-bytes r (concat rem (bufs [0 2])))]"
+        assertEquals("[false [] [true [1 2 3] []] [true [1] [0 0]]]", eval(
+                "(let [[ok r rem] (p/read-bytes (p/take-all int32) (bufs [0 0 0 1 0 0])) [_ r2] (p/read-bytes r (concat rem (bufs [0 2 0 0 0 3])))]"
                         + " (binding [p/complete? true] [ok (bytes-of rem) (vals-of (p/read-bytes r2 nil))"
                         + " (vals-of (p/read-bytes (p/take-all int32) (bufs [0 0 0 1 0 0])))]))"));
     }
