@@ -24,7 +24,7 @@ public class ProtocolsTest {
                 + "(defn int32-after [seen] (reify p/Reader (read-bytes [_ bs] (let [b (flat (concat seen bs))]"
                 + " (if (< (.remaining b) 4) [false (int32-after [b]) []] [true (.getInt b) [(.slice b)]])))"
                 + " p/Writer (write-bytes [_ v] [(p/with-buffer [b 4] (.putInt b v))]))) (def int32 (int32-after nil))"
-                + "(def frame (reify p/Reader (read-bytes [this bs] (let [b (flat bs) n (if (.hasRemaining b) (.get b 0) 99)]"
+                + "(def frame (reify p/Reader (read-bytes [this bs] (let [b (flat bs) n (.get b 0)]"
                 + " (if (< (.remaining b) (inc n)) [false this bs] [true [(.slice b 1 n)] [(.slice b (inc n) (- (.remaining b) n 1))]])))))"
                 + "(defn bytes-of [bs] (vec (.array (flat bs)))) (defn vals-of [r] (update r 2 bytes-of))");
     }
