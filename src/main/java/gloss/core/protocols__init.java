@@ -69,9 +69,9 @@ public class protocols__init {
 
     public static void load() {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
-        ((IFn) (Object) new protocols$loading__4784__auto__()).invoke();
-        ((IFn) (Object) new protocols$fn__7482()).invoke();
-        ((IFn) (Object) new protocols$fn__7501()).invoke();
+        new protocols$loading__4784__auto__().invoke();
+        new protocols$fn__7482().invoke();
+        new protocols$fn__7501().invoke();
         Var readerVar = protocols__init.const__2;
         // Metadata is set before bindRoot so tools reading the var see its arglists, line and file
         // as soon as it has a value.
@@ -90,7 +90,7 @@ public class protocols__init {
         Var withBufferVar = protocols__init.const__16;
         withBufferVar.setMeta((IPersistentMap) const__19);
         withBufferVar.bindRoot(new protocols$with_buffer());
-        ((Var) protocols__init.const__16).setMacro();
+        withBufferVar.setMacro();
         Var frameSeqVar = protocols__init.const__20;
         frameSeqVar.setMeta((IPersistentMap) const__23);
         frameSeqVar.bindRoot(new protocols$frame_seq());
