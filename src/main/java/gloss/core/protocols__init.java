@@ -110,15 +110,15 @@ public class protocols__init {
      * dereferences these fields without null checks.
      */
     public static void __init0() {
-        const__0 = (Var) RT.var("clojure.core", "in-ns");
+        const__0 = RT.var("clojure.core", "in-ns");
         const__1 = (AFn) ((IObj) Symbol.intern((String) null, "gloss.core.protocols"))
                 .withMeta((IPersistentMap) RT.map(new Object[] { RT.keyword((String) null, "skip-wiki"), Boolean.TRUE }));
-        const__2 = (Var) RT.var("gloss.core.protocols", "reader?");
-        const__3 = (Keyword) RT.keyword((String) null, "file");
-        const__4 = (Keyword) RT.keyword((String) null, "line");
+        const__2 = RT.var("gloss.core.protocols", "reader?");
+        const__3 = RT.keyword((String) null, "file");
+        const__4 = RT.keyword((String) null, "line");
         // Source line number of reader?, also repeated inside the metadata map const__8.
         const__5 = 41;
-        const__6 = (Keyword) RT.keyword((String) null, "arglists");
+        const__6 = RT.keyword((String) null, "arglists");
         const__7 = PersistentList.create(Arrays.asList(new Object[] {
                 RT.vector(new Object[] { Symbol.intern((String) null, "x") }) }));
         // Metadata for reader?: one arglist [x], line 41, and the source file path.
@@ -127,20 +127,20 @@ public class protocols__init {
                         RT.vector(new Object[] { Symbol.intern((String) null, "x") }) })),
                 RT.keyword((String) null, "line"), 41,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__9 = (Var) RT.var("gloss.core.protocols", "complete?");
+        const__9 = RT.var("gloss.core.protocols", "complete?");
         const__10 = 44;
-        const__11 = (Keyword) RT.keyword((String) null, "dynamic");
+        const__11 = RT.keyword((String) null, "dynamic");
         // Metadata for complete?: dynamic true, line 44; holds no arglists since it is a value,
         // not a function.
         const__12 = (AFn) RT.map(new Object[] { RT.keyword((String) null, "dynamic"), Boolean.TRUE,
                 RT.keyword((String) null, "line"), 44,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__13 = (Var) RT.var("gloss.core.protocols", "trailing?");
+        const__13 = RT.var("gloss.core.protocols", "trailing?");
         const__14 = 45;
         const__15 = (AFn) RT.map(new Object[] { RT.keyword((String) null, "dynamic"), Boolean.TRUE,
                 RT.keyword((String) null, "line"), 45,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__16 = (Var) RT.var("gloss.core.protocols", "with-buffer");
+        const__16 = RT.var("gloss.core.protocols", "with-buffer");
         const__17 = 49;
         // Arglist ([buf size] & body): a destructured pair followed by any number of body forms.
         const__18 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
@@ -152,7 +152,7 @@ public class protocols__init {
                         Symbol.intern((String) null, "&"), Symbol.intern((String) null, "body") }) })),
                 RT.keyword((String) null, "line"), 49,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__20 = (Var) RT.var("gloss.core.protocols", "frame-seq");
+        const__20 = RT.var("gloss.core.protocols", "frame-seq");
         const__21 = 58;
         // frame-seq takes a reader and a buf-seq, as recorded in its metadata at line 58.
         const__22 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
@@ -162,7 +162,7 @@ public class protocols__init {
                         Symbol.intern((String) null, "reader"), Symbol.intern((String) null, "buf-seq") }) })),
                 RT.keyword((String) null, "line"), 58,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__24 = (Var) RT.var("gloss.core.protocols", "compose-callback");
+        const__24 = RT.var("gloss.core.protocols", "compose-callback");
         const__25 = 67;
         // compose-callback takes a codec and a callback; metadata records line 67.
         const__26 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
@@ -172,7 +172,7 @@ public class protocols__init {
                         Symbol.intern((String) null, "codec"), Symbol.intern((String) null, "callback") }) })),
                 RT.keyword((String) null, "line"), 67,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__28 = (Var) RT.var("gloss.core.protocols", "compose-readers");
+        const__28 = RT.var("gloss.core.protocols", "compose-readers");
         const__29 = 81;
         // compose-readers takes two readers, a and b; metadata records line 81.
         const__30 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
@@ -182,7 +182,7 @@ public class protocols__init {
                         Symbol.intern((String) null, "a"), Symbol.intern((String) null, "b") }) })),
                 RT.keyword((String) null, "line"), 81,
                 RT.keyword((String) null, "file"), "gloss/core/protocols.clj" });
-        const__32 = (Var) RT.var("gloss.core.protocols", "take-all");
+        const__32 = RT.var("gloss.core.protocols", "take-all");
         const__33 = 101;
         // take-all takes a single codec; metadata records line 101.
         const__34 = PersistentList.create(Arrays.asList(new Object[] {
